@@ -1,0 +1,59 @@
+package com.ixverio.asahtajwid
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.ixverio.asahtajwid.model.SkorAsahDatabase
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class Skor : AppCompatActivity() {
+    lateinit var database: SkorAsahDatabase
+    internal var tnama = ""
+    internal var tnilai = ""
+    var gabung = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_skor)
+        database = SkorAsahDatabase.getDatabase(this)
+
+        val nama = findViewById<View>(R.id.nilainama) as TextView
+        val nilai = findViewById<View>(R.id.nilainilai) as TextView
+
+
+        // Names and scores are appended in the same order, so line n of each column belongs to the
+        // same row.
+        CoroutineScope(Dispatchers.IO).launch{
+            database.skorDao().getSkor().collect {
+                for (scoreList in it){
+                    tnama += "${scoreList.nama}\n"
+                    tnilai += "${scoreList.skor}\n"
+                    // Collection runs on IO, but views may only be changed on the main thread.
+                    this@Skor.runOnUiThread {
+                        nama.text = tnama
+                        nilai.text = tnilai
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * MenuUtama finished itself when opening this screen, so it is started again here.
+     */
+    override fun onBackPressed() {
+        val intent = Intent(this@Skor, MenuUtama::class.java)
+        finish()
+        startActivity(intent)
+    }
+}
