@@ -1,0 +1,103 @@
+package com.ixverio.asahtajwid
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import com.ixverio.asahtajwid.model.SkorAsah
+import com.ixverio.asahtajwid.model.SkorAsahDatabase
+import com.ixverio.asahtajwid.model.SkorViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SkorTest {
+
+    private fun rows(): List<SkorAsah> = runBlocking {
+        SkorAsahDatabase.getDatabase(RuntimeEnvironment.getApplication()).skorDao().getSkor().first()
+    }
+
+    /** Plays a quiz to Hasil and saves [name] there; returns Hasil with its "Mau coba lagi?" dialog. */
+    private fun save(name: String, wrong: Int): Pair<Hasil, AlertDialog> {
+        val hasil = finishQuiz(Robolectric.setupActivity(Kuis::class.java), wrong)
+        hasil.findViewById<EditText>(R.id.edinput).setText(name)
+        hasil.findViewById<Button>(R.id.btnsimpan).performClick()
+        waitFor { rows().any { it.nama == name } }
+        return hasil to ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    /** Opens Skor from the menu and returns its name and score columns, line by line. */
+    private fun skorList(menu: MenuUtama): Pair<List<String>, List<String>> {
+        menu.findViewById<ImageButton>(R.id.icSkor).performClick()
+        val skor = opened(menu, Skor::class.java)
+        val nama = skor.findViewById<TextView>(R.id.nilainama)
+        val nilai = skor.findViewById<TextView>(R.id.nilainilai)
+        waitFor { nilai.text.lines().size > rows().size }
+        return nama.text.lines().dropLast(1) to nilai.text.lines().dropLast(1)
+    }
+
+    @Test
+    fun simpanNeedsANameThenStoresTheScoreAndOffersANewQuiz() {
+        val hasil = finishQuiz(Robolectric.setupActivity(Kuis::class.java), wrong = 1)
+        assertEquals("95", hasil.findViewById<TextView>(R.id.nilai).text.toString())
+        assertEquals("19", hasil.findViewById<TextView>(R.id.benar).text.toString())
+        assertEquals("1", hasil.findViewById<TextView>(R.id.salah).text.toString())
+        val before = rows().size
+        hasil.findViewById<Button>(R.id.btnsimpan).performClick()
+        assertEquals("nama harus diisi", ShadowToast.getTextOfLatestToast())
+        idle()
+        assertEquals(before, rows().size)
+
+        hasil.findViewById<EditText>(R.id.edinput).setText("Ahmad")
+        hasil.findViewById<Button>(R.id.btnsimpan).performClick()
+        waitFor { rows().any { it.nama == "Ahmad" && it.skor == 95 } }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Mau coba lagi?", org.robolectric.Shadows.shadowOf(dialog).message)
+        hasil.onBackPressed()
+        assertFalse(hasil.isFinishing)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(hasil.isFinishing)
+        opened(hasil, Kuis::class.java)
+    }
+
+    @Test
+    fun skorListsEverySavedScoreHighestFirst() {
+        save("Budi", wrong = 2)
+        val (hasil, dialog) = save("Citra", wrong = 0)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        val (nama, nilai) = skorList(opened(hasil, MenuUtama::class.java))
+        assertEquals(rows().size, nama.size)
+        assertEquals(nilai.map { it.toInt() }.sortedDescending(), nilai.map { it.toInt() })
+        assertEquals("100", nilai[nama.indexOf("Citra")])
+        assertEquals("90", nilai[nama.indexOf("Budi")])
+        assertTrue(nama.indexOf("Citra") < nama.indexOf("Budi"))
+    }
+
+    @Test
+    fun deleteataFromDBRemovesThatRow() {
+        save("Dewi", wrong = 4)
+        save("Eka", wrong = 5)
+        val dewi = rows().first { it.nama == "Dewi" }
+        SkorViewModel().deleteataFromDB(dewi)
+        waitFor { rows().none { it.skorid == dewi.skorid } }
+        assertTrue(rows().any { it.nama == "Eka" })
+        val (nama, _) = skorList(Robolectric.setupActivity(MenuUtama::class.java))
+        assertFalse("Dewi" in nama)
+        assertTrue("Eka" in nama)
+    }
+}
