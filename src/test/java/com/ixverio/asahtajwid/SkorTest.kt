@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -38,15 +39,15 @@ class SkorTest {
         return hasil to ShadowAlertDialog.getLatestAlertDialog()
     }
 
-    /** Opens Skor from the menu and returns its name and score columns, line by line. */
-    private fun skorList(menu: MenuUtama): Pair<List<String>, List<String>> {
+    /** Opens Skor from the menu's button and waits for its list. */
+    private fun openSkor(menu: MenuUtama): Skor {
         menu.findViewById<ImageButton>(R.id.icSkor).performClick()
         val skor = opened(menu, Skor::class.java)
-        val nama = skor.findViewById<TextView>(R.id.nilainama)
-        val nilai = skor.findViewById<TextView>(R.id.nilainilai)
-        waitFor { nilai.text.lines().size > rows().size }
-        return nama.text.lines().dropLast(1) to nilai.text.lines().dropLast(1)
+        waitFor { skor.findViewById<TextView>(R.id.nilainilai).text.lines().size > rows().size }
+        return skor
     }
+
+    private fun Skor.column(id: Int) = findViewById<TextView>(id).text.lines().dropLast(1)
 
     @Test
     fun simpanNeedsANameThenStoresTheScoreAndOffersANewQuiz() {
@@ -64,7 +65,7 @@ class SkorTest {
         hasil.findViewById<Button>(R.id.btnsimpan).performClick()
         waitFor { rows().any { it.nama == "Ahmad" && it.skor == 95 } }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Mau coba lagi?", org.robolectric.Shadows.shadowOf(dialog).message)
+        assertEquals("Mau coba lagi?", shadowOf(dialog).message)
         hasil.onBackPressed()
         assertFalse(hasil.isFinishing)
 
@@ -80,12 +81,18 @@ class SkorTest {
         val (hasil, dialog) = save("Citra", wrong = 0)
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
-        val (nama, nilai) = skorList(opened(hasil, MenuUtama::class.java))
+        val skor = openSkor(opened(hasil, MenuUtama::class.java))
+        val nama = skor.column(R.id.nilainama)
+        val nilai = skor.column(R.id.nilainilai)
         assertEquals(rows().size, nama.size)
         assertEquals(nilai.map { it.toInt() }.sortedDescending(), nilai.map { it.toInt() })
         assertEquals("100", nilai[nama.indexOf("Citra")])
         assertEquals("90", nilai[nama.indexOf("Budi")])
         assertTrue(nama.indexOf("Citra") < nama.indexOf("Budi"))
+
+        skor.onBackPressed()
+        assertTrue(skor.isFinishing)
+        opened(skor, MenuUtama::class.java)
     }
 
     @Test
@@ -96,7 +103,7 @@ class SkorTest {
         SkorViewModel().deleteataFromDB(dewi)
         waitFor { rows().none { it.skorid == dewi.skorid } }
         assertTrue(rows().any { it.nama == "Eka" })
-        val (nama, _) = skorList(Robolectric.setupActivity(MenuUtama::class.java))
+        val nama = openSkor(Robolectric.setupActivity(MenuUtama::class.java)).column(R.id.nilainama)
         assertFalse("Dewi" in nama)
         assertTrue("Eka" in nama)
     }
