@@ -30,13 +30,15 @@ class SkorTest {
         SkorAsahDatabase.getDatabase(RuntimeEnvironment.getApplication()).skorDao().getSkor().first()
     }
 
-    /** Plays a quiz to Hasil and saves [name] there; returns Hasil with its "Mau coba lagi?" dialog. */
-    private fun save(name: String, wrong: Int): Pair<Hasil, AlertDialog> {
-        val hasil = finishQuiz(Robolectric.setupActivity(Kuis::class.java), wrong)
+    /** Plays a quiz to Hasil, the first [wrong] answers wrong. */
+    private fun quiz(wrong: Int) = finishQuiz(Robolectric.setupActivity(Kuis::class.java), wrong)
+
+    /** Saves [name] on [hasil] and returns the "Mau coba lagi?" dialog that follows. */
+    private fun save(hasil: Hasil, name: String): AlertDialog {
         hasil.findViewById<EditText>(R.id.edinput).setText(name)
         hasil.findViewById<Button>(R.id.btnsimpan).performClick()
         waitFor { rows().any { it.nama == name } }
-        return hasil to ShadowAlertDialog.getLatestAlertDialog()
+        return ShadowAlertDialog.getLatestAlertDialog()
     }
 
     /** Opens Skor from the menu's button and waits for its list. */
@@ -51,7 +53,7 @@ class SkorTest {
 
     @Test
     fun simpanNeedsANameThenStoresTheScoreAndOffersANewQuiz() {
-        val hasil = finishQuiz(Robolectric.setupActivity(Kuis::class.java), wrong = 1)
+        val hasil = quiz(wrong = 1)
         assertEquals("95", hasil.findViewById<TextView>(R.id.nilai).text.toString())
         assertEquals("19", hasil.findViewById<TextView>(R.id.benar).text.toString())
         assertEquals("1", hasil.findViewById<TextView>(R.id.salah).text.toString())
@@ -61,10 +63,8 @@ class SkorTest {
         idle()
         assertEquals(before, rows().size)
 
-        hasil.findViewById<EditText>(R.id.edinput).setText("Ahmad")
-        hasil.findViewById<Button>(R.id.btnsimpan).performClick()
-        waitFor { rows().any { it.nama == "Ahmad" && it.skor == 95 } }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = save(hasil, "Ahmad")
+        assertEquals(95, rows().first { it.nama == "Ahmad" }.skor)
         assertEquals("Mau coba lagi?", shadowOf(dialog).message)
         hasil.onBackPressed()
         assertFalse(hasil.isFinishing)
@@ -77,9 +77,9 @@ class SkorTest {
 
     @Test
     fun skorListsEverySavedScoreHighestFirst() {
-        save("Budi", wrong = 2)
-        val (hasil, dialog) = save("Citra", wrong = 0)
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        save(quiz(wrong = 2), "Budi")
+        val hasil = quiz(wrong = 0)
+        save(hasil, "Citra").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
         val skor = openSkor(opened(hasil, MenuUtama::class.java))
         val nama = skor.column(R.id.nilainama)
@@ -97,8 +97,8 @@ class SkorTest {
 
     @Test
     fun deleteataFromDBRemovesThatRow() {
-        save("Dewi", wrong = 4)
-        save("Eka", wrong = 5)
+        save(quiz(wrong = 4), "Dewi")
+        save(quiz(wrong = 5), "Eka")
         val dewi = rows().first { it.nama == "Dewi" }
         SkorViewModel().deleteataFromDB(dewi)
         waitFor { rows().none { it.skorid == dewi.skorid } }
