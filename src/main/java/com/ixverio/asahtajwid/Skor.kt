@@ -33,9 +33,9 @@ class Skor : AppCompatActivity() {
         // same row.
         CoroutineScope(Dispatchers.IO).launch{
             database.skorDao().getSkor().collect {
-                for (scoreList in it){
-                    tnama += "${scoreList.nama}\n"
-                    tnilai += "${scoreList.skor}\n"
+                for (skorAsah in it){
+                    tnama += "${skorAsah.nama}\n"
+                    tnilai += "${skorAsah.skor}\n"
                     // Collection runs on IO, but views may only be changed on the main thread.
                     this@Skor.runOnUiThread {
                         nama.text = tnama

@@ -16,7 +16,7 @@ interface SkorAsahDao {
     suspend fun addData(skor: SkorAsah)
 
     @Delete
-    suspend fun deleteData(jawa: SkorAsah)
+    suspend fun deleteData(skor: SkorAsah)
 
     /**
      * Re-emits the whole list, highest skor first, after every table change.

@@ -7,19 +7,19 @@ import kotlinx.coroutines.withContext
 class SkorRepo {
     var database: SkorAsahDatabase = SkorAsahDatabase.getDatabase(SkorApp.context)
 
-    suspend fun addSkorIntoDB(word: SkorAsah) {
+    suspend fun addSkorIntoDB(skor: SkorAsah) {
         // Moves the DAO call to the IO dispatcher so main-thread callers do not block.
         withContext(Dispatchers.IO) {
-            database.skorDao().addData(word)
+            database.skorDao().addData(skor)
         }
     }
 
     /**
-     * Room deletes by primary key, so word needs its stored skorid.
+     * Room deletes by primary key, so skor needs its stored skorid.
      */
-    suspend fun deleteTranslatorFromDB(word: SkorAsah) {
+    suspend fun deleteSkorFromDB(skor: SkorAsah) {
         withContext(Dispatchers.IO) {
-            database.skorDao().deleteData(word)
+            database.skorDao().deleteData(skor)
         }
     }
 }

@@ -5,19 +5,19 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class SkorViewModel() : ViewModel() {
-    private val jawaRepo = SkorRepo()
+    private val skorRepo = SkorRepo()
 
-    fun addDataIntoDB(word: SkorAsah) {
+    fun addDataIntoDB(skor: SkorAsah) {
         // viewModelScope cancels this when the ViewModel is cleared, so an unfinished write may be
         // dropped.
         viewModelScope.launch {
-            jawaRepo.addSkorIntoDB(word)
+            skorRepo.addSkorIntoDB(skor)
         }
     }
 
-    fun deleteataFromDB(word: SkorAsah) {
+    fun deleteataFromDB(skor: SkorAsah) {
         viewModelScope.launch {
-            jawaRepo.deleteTranslatorFromDB(word)
+            skorRepo.deleteSkorFromDB(skor)
         }
     }
 }
