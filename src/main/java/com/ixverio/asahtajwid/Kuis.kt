@@ -251,16 +251,16 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
         // generator.z.
         generator.mcrng()
         try {
-            penghitung = findViewById<View>(R.id.counter) as TextView
-            bSoal = findViewById<View>(R.id.Soal) as TextView
-            RG = findViewById<View>(R.id.RGS) as RadioGroup
-            RA = findViewById<View>(R.id.A) as RadioButton
-            RB = findViewById<View>(R.id.B) as RadioButton
-            RC = findViewById<View>(R.id.C) as RadioButton
-            RD = findViewById<View>(R.id.D) as RadioButton
-            img = findViewById<View>(R.id.dengarkan) as ImageButton
+            penghitung = findViewById<TextView>(R.id.counter)
+            bSoal = findViewById<TextView>(R.id.Soal)
+            RG = findViewById<RadioGroup>(R.id.RGS)
+            RA = findViewById<RadioButton>(R.id.A)
+            RB = findViewById<RadioButton>(R.id.B)
+            RC = findViewById<RadioButton>(R.id.C)
+            RD = findViewById<RadioButton>(R.id.D)
+            img = findViewById<ImageButton>(R.id.dengarkan)
             bSoal!!.text = generator.urut
-            val next = findViewById<View>(R.id.next) as Button
+            val next = findViewById<Button>(R.id.next)
             penghitung!!.text = "SOAL KE : " + (counter + 1)
             img!!.visibility = View.GONE
             // The button is only made visible by tampilsoal, right after loadMusik has assigned mp

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Process
-import android.view.View
 import android.view.Window
 import android.widget.ImageButton
 
@@ -39,9 +38,9 @@ class MenuUtama : AppCompatActivity() {
 
         soaldefault()
 
-        icMulai = findViewById<View>(R.id.icMulai) as ImageButton
-        var icSkor = findViewById<View>(R.id.icSkor) as ImageButton
-        icInfo = findViewById<View>(R.id.icInfo) as ImageButton
+        icMulai = findViewById<ImageButton>(R.id.icMulai)
+        var icSkor = findViewById<ImageButton>(R.id.icSkor)
+        icInfo = findViewById<ImageButton>(R.id.icInfo)
 
         // start
         icMulai.setOnClickListener {

@@ -2,7 +2,6 @@ package com.ixverio.asahtajwid
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -25,8 +24,8 @@ class Skor : AppCompatActivity() {
         setContentView(R.layout.activity_skor)
         database = SkorAsahDatabase.getDatabase(this)
 
-        val nama = findViewById<View>(R.id.nilainama) as TextView
-        val nilai = findViewById<View>(R.id.nilainilai) as TextView
+        val nama = findViewById<TextView>(R.id.nilainama)
+        val nilai = findViewById<TextView>(R.id.nilainilai)
 
 
         // Names and scores are appended in the same order, so line n of each column belongs to the
