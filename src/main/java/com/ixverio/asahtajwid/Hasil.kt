@@ -38,7 +38,7 @@ class Hasil : AppCompatActivity() {
         vbenar.text = bundle!!.getString("benar")
         vsalah.text = bundle!!.getString("salah")
         btnsimpan?.setOnClickListener {
-            var name = nama?.text.toString()
+            val name = nama?.text.toString()
 
             // Only an empty name is rejected; a name made of spaces is saved as typed.
             if (name.length==0) {

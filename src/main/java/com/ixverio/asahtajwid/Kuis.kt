@@ -223,8 +223,7 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
         setContentView(R.layout.l_kuis)
         MobileAds.initialize(this) {}
         mAdView = findViewById(R.id.adView)
-        var adRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.loadAd(AdRequest.Builder().build())
 
         mAdView.adListener= object : AdListener() {
             override fun onAdLoaded() {}
@@ -235,15 +234,13 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
 
             // A new ad is requested after a click or close, so the banner is refilled.
             override fun onAdClicked() {
-                adRequest = AdRequest.Builder().build()
-                mAdView.loadAd(adRequest)
+                mAdView.loadAd(AdRequest.Builder().build())
             }
 
             override fun onAdImpression() {}
 
             override fun onAdClosed() {
-                adRequest = AdRequest.Builder().build()
-                mAdView.loadAd(adRequest)
+                mAdView.loadAd(AdRequest.Builder().build())
             }
         }
 

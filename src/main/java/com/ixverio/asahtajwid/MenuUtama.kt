@@ -39,7 +39,7 @@ class MenuUtama : AppCompatActivity() {
         soaldefault()
 
         icMulai = findViewById<ImageButton>(R.id.icMulai)
-        var icSkor = findViewById<ImageButton>(R.id.icSkor)
+        val icSkor = findViewById<ImageButton>(R.id.icSkor)
         icInfo = findViewById<ImageButton>(R.id.icInfo)
 
         // start
