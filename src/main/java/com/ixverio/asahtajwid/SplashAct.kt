@@ -13,9 +13,9 @@ class SplashAct : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
 
-        // The Thread is never started and is used only as a Runnable. The no-arg Handler posts to
-        // this thread's looper, so run() executes on the main thread after 1000 ms.
-        Handler().postDelayed(object : Thread() {
+        // The no-arg Handler posts to this thread's looper, so run() executes on the main thread
+        // after 1000 ms.
+        Handler().postDelayed(object : Runnable {
             override fun run() {
                 val intent = Intent(applicationContext, MenuUtama::class.java)
                 startActivity(intent)
