@@ -305,10 +305,10 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
                 }
                 tampilsoal()
             })
-            pili(RA)
-            pili(RB)
-            pili(RC)
-            pili(RD)
+            pilih(RA)
+            pilih(RB)
+            pilih(RC)
+            pilih(RD)
 
         } catch (e: Exception) {
         }
@@ -365,7 +365,7 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
     /**
      * Connects a radio button to the letter stored in jawab, which cek compares with tkuncis.
      */
-    fun pili(r: RadioButton?) {
+    fun pilih(r: RadioButton?) {
         r!!.setOnClickListener {
             when (r) {
                 RA -> jawab = "A"
@@ -417,7 +417,7 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
      * Required by OnCompletionListener, which loadMusik registers on each player. Nothing happens
      * when playback ends.
      */
-    override fun onCompletion(arg0: MediaPlayer) {
+    override fun onCompletion(player: MediaPlayer) {
 
     }
 

@@ -20,8 +20,8 @@ class MenuUtama : AppCompatActivity() {
      * Finishes this menu before starting the target, so the menu is not left on the back stack.
      * The target screens reopen MenuUtama themselves on back.
      */
-    fun loading_menu(ca: Class<*>) {
-        val intent = Intent(this@MenuUtama, ca)
+    fun loading_menu(target: Class<*>) {
+        val intent = Intent(this@MenuUtama, target)
         finish()
         startActivity(intent)
     }
