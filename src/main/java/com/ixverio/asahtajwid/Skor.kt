@@ -10,6 +10,7 @@ import com.ixverio.asahtajwid.model.SkorAsahDatabase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ class Skor : AppCompatActivity() {
     internal var tnama = ""
     internal var tnilai = ""
     var gabung = ""
+    private var skorJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +32,7 @@ class Skor : AppCompatActivity() {
 
         // Names and scores are appended in the same order, so line n of each column belongs to the
         // same row.
-        CoroutineScope(Dispatchers.IO).launch{
+        skorJob = CoroutineScope(Dispatchers.IO).launch{
             database.skorDao().getSkor().collect {
                 for (skorAsah in it){
                     tnama += "${skorAsah.nama}\n"
@@ -45,6 +47,14 @@ class Skor : AppCompatActivity() {
         }
 
 
+    }
+
+    /**
+     * The list's Flow never completes, so its collector is cancelled with the screen.
+     */
+    override fun onDestroy() {
+        skorJob?.cancel()
+        super.onDestroy()
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixverio.asahtajwid.model.SkorAsah
 import com.ixverio.asahtajwid.model.SkorAsahDatabase
 import com.ixverio.asahtajwid.model.SkorViewModel
@@ -92,7 +93,13 @@ class SkorTest {
 
         skor.onBackPressed()
         assertTrue(skor.isFinishing)
-        opened(skor, MenuUtama::class.java)
+        val menu = opened(skor, MenuUtama::class.java)
+
+        // Once the list is left and destroyed, a new score reaches only the list opened after it.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(skor)
+        runBlocking { SkorAsahDatabase.getDatabase(skor).skorDao().addData(SkorAsah(null, "Fajar", 80)) }
+        assertTrue("Fajar" in openSkor(menu).column(R.id.nilainama))
+        assertFalse("Fajar" in skor.tnama)
     }
 
     @Test
