@@ -34,6 +34,9 @@ class Skor : AppCompatActivity() {
         // same row.
         skorJob = CoroutineScope(Dispatchers.IO).launch{
             database.skorDao().getSkor().collect {
+                // Each emission is the whole list again, so the columns start empty.
+                tnama = ""
+                tnilai = ""
                 for (skorAsah in it){
                     tnama += "${skorAsah.nama}\n"
                     tnilai += "${skorAsah.skor}\n"
