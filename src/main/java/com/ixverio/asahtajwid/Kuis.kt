@@ -406,11 +406,17 @@ class Kuis : AppCompatActivity(), MediaPlayer.OnCompletionListener {
 
     private fun loadMusik(nama: Int) {
         try {
+            mp?.release()
             mp = MediaPlayer.create(this, nama)
             mp?.setOnCompletionListener(this)
         } catch (e: Exception) {
         }
 
+    }
+
+    override fun onDestroy() {
+        mp?.release()
+        super.onDestroy()
     }
 
     /**
